@@ -1,0 +1,59 @@
+package io.quarkus.runner;
+
+import io.quarkus.runtime.Application;
+import io.quarkus.runtime.ApplicationLifecycleManager;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** Starts the program once, through main, with every setting the tests need, and stops it in the last test. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ApplicationImplTest {
+
+    static final HttpClient client = HttpClient.newHttpClient();
+
+    @BeforeAll
+    static void start() throws Exception {
+        System.setProperty("quarkus.http.port", "8089");
+        System.setProperty("quarkus.http.cors", "true");
+        System.setProperty("quarkus.http.auth.permission.closed.paths", "/denied");
+        System.setProperty("quarkus.http.auth.permission.closed.policy", "deny");
+        System.setProperty("quarkus.shutdown.timeout", "10s");
+        ApplicationLifecycleManager.setDefaultExitCodeHandler(code -> { });
+        Thread main = new Thread(() -> ApplicationImpl.main(new String[0]));
+        main.setDaemon(true);
+        main.start();
+        for (int i = 0; i < 300 && (Application.currentApplication() == null || !Application.currentApplication().isStarted()); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(Application.currentApplication().isStarted());
+    }
+
+    static HttpRequest.Builder request(String path) {
+        return HttpRequest.newBuilder(URI.create("http://127.0.0.1:8089" + path));
+    }
+
+    static HttpResponse<String> send(HttpRequest.Builder request) throws Exception {
+        return client.send(request.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    static HttpResponse<String> get(String path) throws Exception {
+        return send(request(path));
+    }
+
+    @Test
+    @Order(1)
+    void servesIndexPageAndLeavesOtherPathsToResteasy() throws Exception {
+        assertTrue(get("/").body().contains("http-service is running"));
+        assertEquals(404, get("/no-such-path").statusCode());
+    }
+}
