@@ -9,6 +9,7 @@ import io.quarkus.security.identity.IdentityProvider;
 import io.quarkus.security.identity.IdentityProviderManager;
 import io.quarkus.security.runtime.AnonymousIdentityProvider;
 import io.quarkus.security.runtime.QuarkusIdentityProviderManagerImpl;
+import io.quarkus.security.runtime.SecurityIdentityAssociation;
 import io.quarkus.security.spi.runtime.AuthorizationController;
 import io.quarkus.vertx.http.runtime.CurrentVertxRequest;
 import io.quarkus.vertx.http.runtime.security.HttpAuthenticationMechanism;
@@ -16,12 +17,17 @@ import io.quarkus.vertx.http.runtime.security.HttpAuthenticator;
 import io.quarkus.vertx.http.runtime.security.HttpAuthorizer;
 import io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy;
 import io.quarkus.vertx.http.runtime.security.PathMatchingHttpSecurityPolicy;
+import io.smallrye.health.SmallRyeHealthReporter;
 
 import javax.enterprise.context.spi.CreationalContext;
 import javax.enterprise.inject.Instance;
+import javax.inject.Inject;
+import javax.inject.Qualifier;
 import javax.inject.Singleton;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -31,8 +37,8 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 /**
- * The Arc beans, listed by hand as no build generates them. All are singletons: CurrentVertxRequest is set by the
- * RESTEasy handler before use, and nothing here reads it back.
+ * The Arc beans, listed by hand as no build generates them. All are singletons: CurrentVertxRequest and
+ * SecurityIdentityAssociation are set by each handler before use, and nothing here reads them back.
  */
 public class ComponentsProviderImpl implements ComponentsProvider {
 
@@ -50,7 +56,13 @@ public class ComponentsProviderImpl implements ComponentsProvider {
                         Arc.container().select(HttpAuthenticationMechanism.class),
                         (Instance) Arc.container().select(IdentityProvider.class))),
                 new Bean<>(HttpAuthorizer.class, ComponentsProviderImpl::httpAuthorizer),
-                new Bean<>(PathMatchingHttpSecurityPolicy.class, PathMatchingHttpSecurityPolicy::new)),
+                new Bean<>(PathMatchingHttpSecurityPolicy.class, PathMatchingHttpSecurityPolicy::new),
+                new Bean<>(SecurityIdentityAssociation.class, () -> inject(new SecurityIdentityAssociation())),
+                new Bean<>(SmallRyeHealthReporter.class, () -> {
+                    SmallRyeHealthReporter reporter = inject(new SmallRyeHealthReporter());
+                    reporter.postConstruct();
+                    return reporter;
+                })),
                 List.of(), List.of(), Map.of());
     }
 
@@ -64,6 +76,29 @@ public class ComponentsProviderImpl implements ComponentsProvider {
                     Arc.container().instance(IdentityProviderManager.class).get(), new AuthorizationController(),
                     Arc.container().select(HttpSecurityPolicy.class));
         } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets each @Inject field from the container: an Instance to the beans of its type and qualifiers, others to the bean. */
+    static <T> T inject(T object) {
+        try {
+            for (Field field : object.getClass().getDeclaredFields()) {
+                if (!field.isAnnotationPresent(Inject.class)) {
+                    continue;
+                }
+                Annotation[] qualifiers = Arrays.stream(field.getAnnotations())
+                        .filter(a -> a.annotationType().isAnnotationPresent(Qualifier.class)).toArray(Annotation[]::new);
+                field.setAccessible(true);
+                if (field.getType() == Instance.class) {
+                    Type type = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
+                    field.set(object, Arc.container().select((Class<?>) type, qualifiers));
+                } else if (Arc.container().instance(field.getType(), qualifiers).isAvailable()) {
+                    field.set(object, Arc.container().instance(field.getType(), qualifiers).get());
+                }
+            }
+            return object;
+        } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -56,4 +56,33 @@ class ApplicationImplTest {
         assertTrue(get("/").body().contains("http-service is running"));
         assertEquals(404, get("/no-such-path").statusCode());
     }
+
+    @Test
+    @Order(2)
+    void healthPathsAnswerUp() throws Exception {
+        for (String path : new String[] { "", "/live", "/ready", "/group", "/well", "/started" }) {
+            HttpResponse<String> response = get("/q/health" + path);
+            assertEquals(200, response.statusCode(), path);
+            assertTrue(response.body().replace(" ", "").contains("\"status\":\"UP\""), path);
+        }
+    }
+
+    @Test
+    @Order(3)
+    void livenessCheckDownTurnsHealthAndLiveDown() throws Exception {
+        assertTrue(get("/q/health/live").body().contains("\"test\""));
+        TestLivenessCheck.up = false;
+        try {
+            for (String path : new String[] { "/q/health", "/q/health/live" }) {
+                HttpResponse<String> response = get(path);
+                assertEquals(503, response.statusCode(), path);
+                assertTrue(response.body().replace(" ", "").contains("\"status\":\"DOWN\""), path);
+            }
+            HttpResponse<String> ready = get("/q/health/ready");
+            assertEquals(200, ready.statusCode());
+            assertFalse(ready.body().contains("\"test\""));
+        } finally {
+            TestLivenessCheck.up = true;
+        }
+    }
 }
