@@ -11,6 +11,7 @@ import io.quarkus.security.runtime.AnonymousIdentityProvider;
 import io.quarkus.security.runtime.QuarkusIdentityProviderManagerImpl;
 import io.quarkus.security.runtime.SecurityIdentityAssociation;
 import io.quarkus.security.spi.runtime.AuthorizationController;
+import io.quarkus.smallrye.openapi.runtime.OpenApiDocumentService;
 import io.quarkus.vertx.http.runtime.CurrentVertxRequest;
 import io.quarkus.vertx.http.runtime.security.HttpAuthenticationMechanism;
 import io.quarkus.vertx.http.runtime.security.HttpAuthenticator;
@@ -18,6 +19,7 @@ import io.quarkus.vertx.http.runtime.security.HttpAuthorizer;
 import io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy;
 import io.quarkus.vertx.http.runtime.security.PathMatchingHttpSecurityPolicy;
 import io.smallrye.health.SmallRyeHealthReporter;
+import org.eclipse.microprofile.config.ConfigProvider;
 
 import javax.enterprise.context.spi.CreationalContext;
 import javax.enterprise.inject.Instance;
@@ -62,7 +64,8 @@ public class ComponentsProviderImpl implements ComponentsProvider {
                     SmallRyeHealthReporter reporter = inject(new SmallRyeHealthReporter());
                     reporter.postConstruct();
                     return reporter;
-                })),
+                }),
+                new Bean<>(OpenApiDocumentService.class, () -> new OpenApiDocumentService(null, ConfigProvider.getConfig()))),
                 List.of(), List.of(), Map.of());
     }
 

@@ -85,4 +85,11 @@ class ApplicationImplTest {
             TestLivenessCheck.up = true;
         }
     }
+
+    @Test
+    @Order(4)
+    void openApiDocumentInYamlAndJson() throws Exception {
+        assertTrue(get("/q/openapi").body().contains("title: http-service API"));
+        assertTrue(get("/q/openapi.json").body().contains("\"title\" : \"http-service API\""));
+    }
 }
