@@ -92,4 +92,19 @@ class ApplicationImplTest {
         assertTrue(get("/q/openapi").body().contains("title: http-service API"));
         assertTrue(get("/q/openapi.json").body().contains("\"title\" : \"http-service API\""));
     }
+
+    @Test
+    @Order(5)
+    void denyPolicyRefusesItsPathOnly() throws Exception {
+        assertEquals(403, get("/denied").statusCode());
+        assertEquals(404, get("/allowed").statusCode());
+    }
+
+    @Test
+    @Order(6)
+    void corsPreflightIsAnswered() throws Exception {
+        HttpResponse<String> response = send(request("/q/health").method("OPTIONS", HttpRequest.BodyPublishers.noBody())
+                .header("Origin", "http://client.test").header("Access-Control-Request-Method", "GET"));
+        assertEquals("http://client.test", response.headers().firstValue("Access-Control-Allow-Origin").orElse(null));
+    }
 }
