@@ -2,6 +2,7 @@ package io.quarkus.runner;
 
 import io.quarkus.runtime.Application;
 import io.quarkus.runtime.ApplicationLifecycleManager;
+import io.quarkus.runtime.Quarkus;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -12,6 +13,9 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -106,5 +110,24 @@ class ApplicationImplTest {
         HttpResponse<String> response = send(request("/q/health").method("OPTIONS", HttpRequest.BodyPublishers.noBody())
                 .header("Origin", "http://client.test").header("Access-Control-Request-Method", "GET"));
         assertEquals("http://client.test", response.headers().firstValue("Access-Control-Allow-Origin").orElse(null));
+    }
+
+    @Test
+    @Order(7)
+    void stopFinishesRequestInFlightAndRefusesNewOnes() throws Exception {
+        TestLivenessCheck.entered = new CountDownLatch(1);
+        TestLivenessCheck.release = new CountDownLatch(1);
+        CompletableFuture<HttpResponse<String>> inFlight =
+                client.sendAsync(request("/q/health/live").build(), HttpResponse.BodyHandlers.ofString());
+        assertTrue(TestLivenessCheck.entered.await(10, TimeUnit.SECONDS));
+        Quarkus.asyncExit();
+        int status = 0;
+        for (int i = 0; i < 100 && status != 503; i++) {
+            Thread.sleep(50);
+            status = get("/no-such-path").statusCode();
+        }
+        assertEquals(503, status);
+        TestLivenessCheck.release.countDown();
+        assertEquals(200, inFlight.get(10, TimeUnit.SECONDS).statusCode());
     }
 }
