@@ -4,6 +4,7 @@ import io.quarkus.arc.Arc;
 import io.quarkus.arc.Components;
 import io.quarkus.arc.ComponentsProvider;
 import io.quarkus.arc.InjectableBean;
+import io.quarkus.arc.InstanceHandle;
 import io.quarkus.runtime.ExecutorRecorder;
 import io.quarkus.security.identity.IdentityProvider;
 import io.quarkus.security.identity.IdentityProviderManager;
@@ -96,8 +97,11 @@ public class ComponentsProviderImpl implements ComponentsProvider {
                 if (field.getType() == Instance.class) {
                     Type type = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
                     field.set(object, Arc.container().select((Class<?>) type, qualifiers));
-                } else if (Arc.container().instance(field.getType(), qualifiers).isAvailable()) {
-                    field.set(object, Arc.container().instance(field.getType(), qualifiers).get());
+                } else {
+                    InstanceHandle<?> bean = Arc.container().instance(field.getType(), qualifiers);
+                    if (bean.isAvailable()) {
+                        field.set(object, bean.get());
+                    }
                 }
             }
             return object;
