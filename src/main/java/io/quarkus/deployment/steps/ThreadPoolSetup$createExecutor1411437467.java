@@ -23,8 +23,8 @@ public class ThreadPoolSetup$createExecutor1411437467 implements StartupTask {
         // The worker pool stored under "proxykey48" is what the Vert.x, RESTEasy and finalizeRouter steps read.
         context.putValue("proxykey48", recorder.setupRunTime(
                 (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
-                (LaunchMode) LaunchMode.valueOf("NORMAL"),
-                vertxRecorder.createThreadFactory((LaunchMode) LaunchMode.valueOf("NORMAL")),
+                LaunchMode.NORMAL,
+                vertxRecorder.createThreadFactory(LaunchMode.NORMAL),
                 vertxRecorder.executionContextHandler()
         ));
     }

@@ -29,7 +29,7 @@ public class VertxCoreProcessor$build1521767624 implements StartupTask {
         List<?> list = new ArrayList<Object>();
         context.putValue("proxykey53", recorder.configureVertx(
                 (VertxConfiguration) Config.VertxConfiguration,
-                (LaunchMode) LaunchMode.valueOf("NORMAL"),
+                LaunchMode.NORMAL,
                 (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
                 (List) list,
                 (ExecutorService) context.getValue("proxykey48")

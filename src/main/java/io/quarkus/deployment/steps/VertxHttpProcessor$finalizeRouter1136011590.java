@@ -74,7 +74,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
                         (RuntimeValue) context.getValue("proxykey66"), 
                         (RuntimeValue) context.getValue("proxykey67"), 
                         (String) "/",
-                        (LaunchMode) LaunchMode.valueOf("NORMAL"), 
+                        LaunchMode.NORMAL, 
                         (Boolean) false, 
                         null, 
                         (GracefulShutdownFilter) context.getValue("proxykey121"),

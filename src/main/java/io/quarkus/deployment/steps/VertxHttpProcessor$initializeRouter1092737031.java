@@ -45,42 +45,42 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         SmallRyeHealthHandler healthHandler = new SmallRyeHealthHandler();
         RuntimeValue router = (RuntimeValue) context.getValue("proxykey119");
         // All six health paths use BLOCKING handlers, each a fresh instance created for its route.
-        HandlerType type = HandlerType.valueOf("BLOCKING");
+        HandlerType type = HandlerType.BLOCKING;
         recorder.addRoute(router, (Function) route, healthHandler, type);
 
         route = new BasicRoute();
         route.setPath("/health/live");
         SmallRyeLivenessHandler livenessHandler = new SmallRyeLivenessHandler();
         router = (RuntimeValue) context.getValue("proxykey119");
-        type = HandlerType.valueOf("BLOCKING");
+        type = HandlerType.BLOCKING;
         recorder.addRoute(router, (Function) route, livenessHandler, type);
 
         route = new BasicRoute();
         route.setPath("/health/ready");
         SmallRyeReadinessHandler readinessHandler = new SmallRyeReadinessHandler();
         router = (RuntimeValue) context.getValue("proxykey119");
-        type = HandlerType.valueOf("BLOCKING");
+        type = HandlerType.BLOCKING;
         recorder.addRoute(router, (Function) route, readinessHandler, type);
 
         route = new BasicRoute();
         route.setPath("/health/group");
         SmallRyeHealthGroupHandler groupHandler = new SmallRyeHealthGroupHandler();
         router = (RuntimeValue) context.getValue("proxykey119");
-        type = HandlerType.valueOf("BLOCKING");
+        type = HandlerType.BLOCKING;
         recorder.addRoute(router, (Function) route, groupHandler, type);
 
         route = new BasicRoute();
         route.setPath("/health/well");
         SmallRyeWellnessHandler wellnessHandler = new SmallRyeWellnessHandler();
         router = (RuntimeValue) context.getValue("proxykey119");
-        type = HandlerType.valueOf("BLOCKING");
+        type = HandlerType.BLOCKING;
         recorder.addRoute(router, (Function) route, wellnessHandler, type);
 
         route = new BasicRoute();
         route.setPath("/health/started");
         SmallRyeStartupHandler startupHandler = new SmallRyeStartupHandler();
         router = (RuntimeValue) context.getValue("proxykey119");
-        type = HandlerType.valueOf("BLOCKING");
+        type = HandlerType.BLOCKING;
         recorder.addRoute(router, (Function) route, startupHandler, type);
 
         // All four OpenAPI paths share the single handler under "proxykey72". Only "/openapi" is
@@ -89,28 +89,28 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         route.setPath("/openapi");
         router = (RuntimeValue) context.getValue("proxykey119");
         Handler openApiHandler = (Handler) context.getValue("proxykey72");
-        type = HandlerType.valueOf("BLOCKING");
+        type = HandlerType.BLOCKING;
         recorder.addRoute(router, (Function) route, openApiHandler, type);
 
         route = new BasicRoute();
         route.setPath("/openapi.json");
         router = (RuntimeValue) context.getValue("proxykey119");
         Handler openApiJsonHandler = (Handler) context.getValue("proxykey72");
-        type = HandlerType.valueOf("NORMAL");
+        type = HandlerType.NORMAL;
         recorder.addRoute(router, (Function) route, openApiJsonHandler, type);
 
         route = new BasicRoute();
         route.setPath("/openapi.yaml");
         router = (RuntimeValue) context.getValue("proxykey119");
         Handler openApiYamlHandler = (Handler) context.getValue("proxykey72");
-        type = HandlerType.valueOf("NORMAL");
+        type = HandlerType.NORMAL;
         recorder.addRoute(router, (Function) route, openApiYamlHandler, type);
 
         route = new BasicRoute();
         route.setPath("/openapi.yml");
         router = (RuntimeValue) context.getValue("proxykey119");
         Handler openApiYmlHandler = (Handler) context.getValue("proxykey72");
-        type = HandlerType.valueOf("NORMAL");
+        type = HandlerType.NORMAL;
         recorder.addRoute(router, (Function) route, openApiYmlHandler, type);
 
         route = new BasicRoute();
@@ -118,7 +118,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         route.setOrder(10001);
         router = (RuntimeValue) context.getValue("proxykey66");
         Handler mainHandler = (Handler) context.getValue("proxykey117");
-        type = HandlerType.valueOf("NORMAL");
+        type = HandlerType.NORMAL;
         recorder.addRoute(router, (Function) route, mainHandler, type);
 
         route = new BasicRoute();
@@ -126,7 +126,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         route.setOrder(10001);
         router = (RuntimeValue) context.getValue("proxykey66");
         mainHandler = (Handler) context.getValue("proxykey117");
-        type = HandlerType.valueOf("NORMAL");
+        type = HandlerType.NORMAL;
         recorder.addRoute(router, (Function) route, mainHandler, type);
 
     }

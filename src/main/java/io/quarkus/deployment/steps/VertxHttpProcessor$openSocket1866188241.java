@@ -38,7 +38,7 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             recorder.startServer(
                     (Supplier) context.getValue("proxykey53"),
                     (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
-                    (LaunchMode) LaunchMode.valueOf("NORMAL"),
+                    LaunchMode.NORMAL,
                     (Boolean) false, 
                     (Boolean) true, 
                     (Supplier) context.getValue("proxykey40"), 

@@ -30,7 +30,7 @@ public class VertxProcessor$build609260703 implements StartupTask {
         recorder.configureVertx(
                 (Supplier) context.getValue("proxykey53"), 
                 (Map) firstMap, 
-                (LaunchMode) LaunchMode.valueOf("NORMAL"),
+                LaunchMode.NORMAL,
                 (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), 
                 (Map) secondMap
         );
