@@ -8,7 +8,6 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class ArcProcessor$generateResources1325531031 implements StartupTask {
@@ -16,29 +15,26 @@ public class ArcProcessor$generateResources1325531031 implements StartupTask {
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("ArcProcessor.generateResources");
-        final Object[] values = $quarkus$createArray();
-        deploy_0(context, values);
+        deploy_0(context, $quarkus$createArray());
     }
 
-    public void deploy_0(StartupContext context, java.lang.Object[] values) {
+    public void deploy_0(StartupContext context, Object[] values) {
         try {
             ArcRecorder recorder = new ArcRecorder();
             ArcContainer container = recorder.initContainer(
-                    (io.quarkus.runtime.ShutdownContext) context.getValue(ShutdownContext.class.getName()),
+                    (ShutdownContext) context.getValue(ShutdownContext.class.getName()),
                     null);
-            // The container must be stored before line 36 runs, because initBeanContainer reads it
+            // The container must be stored before initBeanContainer is called below, because it reads it
             // back from the context under this same key.
             context.putValue("proxykey105", container);
             // Capacity 2 matches the two adds; the value for proxykey26 comes first, then
             // proxykey84.
-            java.util.ArrayList list = new java.util.ArrayList(2);
-            Object firstValue = context.getValue("proxykey26");
-            ((java.util.Collection)list).add(firstValue);
-            Object secondValue = context.getValue("proxykey84");
-            ((java.util.Collection)list).add(secondValue);
+            List<Object> list = new ArrayList<>(2);
+            list.add(context.getValue("proxykey26"));
+            list.add(context.getValue("proxykey84"));
             BeanContainer beanContainer = recorder.initBeanContainer(
                     (ArcContainer) context.getValue("proxykey105"),
-                    (java.util.List) list);
+                    (List) list);
             context.putValue("proxykey107", beanContainer);
         } catch (Throwable t) {
             // The original throwable propagates unchanged, including checked ones; rethrow never
