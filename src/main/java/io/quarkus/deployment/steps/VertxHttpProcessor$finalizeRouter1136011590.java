@@ -44,7 +44,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         // Mounts the router under "proxykey119" onto the one under "proxykey66" at "/q/". Both
         // keys must already hold values, so the steps that create them have to run before this
         // one.
-        recorder.mountFrameworkRouter((RuntimeValue) context.getValue("proxykey66"), (RuntimeValue) context.getValue("proxykey119"), (String) "/q/");
+        recorder.mountFrameworkRouter((RuntimeValue) context.getValue("proxykey66"), (RuntimeValue) context.getValue("proxykey119"), "/q/");
         // Filters are added with priorities 200, 100 and 300 in that order. The list order is not
         // the priority order, so reordering these blocks does not change any priority.
         List<Object> filters = new ArrayList<Object>(3);
@@ -60,7 +60,6 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         filter.setHandler((Handler) context.getValue("proxykey35"));
         filter.setPriority(300);
         filters.add(filter);
-        Optional emptyOptional = Optional.empty();
 
         // The router under "proxykey66" is the same one the framework router was mounted on above.
         // Launch mode NORMAL and the false flag are fixed here rather than read from the context.
@@ -70,12 +69,12 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
                         (List) filters,
                         (Supplier) context.getValue("proxykey53"), 
                         (LiveReloadConfig) Config.LiveReloadConfig_2,
-                        emptyOptional,
+                        Optional.empty(),
                         (RuntimeValue) context.getValue("proxykey66"), 
                         (RuntimeValue) context.getValue("proxykey67"), 
-                        (String) "/",
+                        "/",
                         LaunchMode.NORMAL, 
-                        (Boolean) false, 
+                        false, 
                         null, 
                         (GracefulShutdownFilter) context.getValue("proxykey121"),
                         (ShutdownConfig) Config.ShutdownConfig,

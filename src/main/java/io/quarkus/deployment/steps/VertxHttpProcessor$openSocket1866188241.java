@@ -39,11 +39,11 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
                     (Supplier) context.getValue("proxykey53"),
                     (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
                     LaunchMode.NORMAL,
-                    (Boolean) false, 
-                    (Boolean) true, 
+                    false, 
+                    true, 
                     (Supplier) context.getValue("proxykey40"), 
                     (List) list,
-                    (Boolean) false
+                    false
             );
 
         } catch (Throwable t) {
