@@ -25,13 +25,11 @@ public class VertxCoreProcessor$build1521767624 implements StartupTask {
         VertxCoreRecorder recorder = new VertxCoreRecorder();
         // Tells the handlers which threads are Vert.x IO threads, on which they must not block.
         new BlockingOperationRecorder().control((List) List.of(recorder.detector()));
-        // No customizers are added to the list.
-        List<?> list = new ArrayList<Object>();
         context.putValue("proxykey53", recorder.configureVertx(
                 (VertxConfiguration) Config.VertxConfiguration,
                 LaunchMode.NORMAL,
                 (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
-                (List) list,
+                new ArrayList<>(), // no customizers
                 (ExecutorService) context.getValue("proxykey48")
         ));
         context.putValue("proxykey40", recorder.calculateEventLoopThreads((VertxConfiguration) Config.VertxConfiguration));
